@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
 
         startbtn.setImageDrawable(getResources().getDrawable(R.drawable.nrec));
 
-        // Ensures the Producr directory exists before any recording path inside it is handed to
-        // MediaRecorder.
+        // Creates the Producr directory; each recording start creates it again if storage
+        // permission came later or the directory was removed.
         File recordingsDir = new File(Environment.getExternalStorageDirectory(), "Producr");
         if (!recordingsDir.exists()) {recordingsDir.mkdirs();}
 
@@ -252,18 +252,24 @@ public class MainActivity extends AppCompatActivity {
                         saveData();
 
                         // Example: with audioIncrement at 3 the path becomes the external storage
-                        // root followed by "/Producr/Producr Beat 3.mp3". The directory is the one
-                        // created in onCreate.
+                        // root followed by "/Producr/Producr Beat 3.3gp", the container the output
+                        // format writes.
                         mFileName = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Producr/";
                         mFileName += "Producr Beat ";
                         mFileName += audioIncrement;
-                        mFileName += ".mp3";
+                        mFileName += ".3gp";
 
+                        recordingsDir.mkdirs();
                         mRecorder.setOutputFile(mFileName);
                         try {
                             mRecorder.prepare();
                         } catch (IOException e) {
                             Log.e(LOG_TAG, "prepare() failed");
+                            mRecorder.release();
+                            mRecorder = null;
+                            recPress = false;
+                            startbtn.setImageDrawable(getResources().getDrawable(R.drawable.nrec));
+                            return;
                         }
 
                         mRecorder.start();
@@ -280,7 +286,13 @@ public class MainActivity extends AppCompatActivity {
 
                     // stop() has to come before release(); a released recorder accepts no further
                     // calls. Nulling the field means the next start builds a fresh recorder.
-                    mRecorder.stop();
+                    try {
+                        mRecorder.stop();
+                    } catch (RuntimeException e) {
+                        // No audio was captured, so the file left behind is not a valid recording.
+                        Log.e(LOG_TAG, "stop() failed");
+                        new File(mFileName).delete();
+                    }
                     mRecorder.release();
                     mRecorder = null;
 
@@ -1752,7 +1764,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadData() {
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
         // With nothing stored yet the default is -1. The first recording after install increments
-        // it to 0 and is saved as "Producr Beat 0.mp3".
+        // it to 0 and is saved as "Producr Beat 0.3gp".
         loadPrice = sharedPreferences.getInt(FLOAT, -1);
     }
 

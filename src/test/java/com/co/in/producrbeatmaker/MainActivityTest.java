@@ -34,11 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
@@ -240,7 +244,7 @@ public class MainActivityTest {
         assertEquals(MediaRecorder.AudioSource.MIC, shadow.getAudioSource());
         assertEquals(MediaRecorder.OutputFormat.THREE_GPP, shadow.getOutputFormat());
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, shadow.getAudioEncoder());
-        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Producr/Producr Beat 0.mp3", shadow.getOutputPath());
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Producr/Producr Beat 0.3gp", shadow.getOutputPath());
         assertTrue(Environment.getExternalStorageDirectory().toPath().resolve("Producr").toFile().isDirectory());
         assertEquals(0, activity.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.FLOAT, -1));
 
@@ -256,6 +260,40 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /**
+     * The framework's own recorder with no microphone behind it: prepare() opens the output file,
+     * and stop() throws as it does when no audio was captured.
+     */
+    @Implements(MediaRecorder.class)
+    public static class ShadowRecorderWithoutAudio {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRecorderWithoutAudio.class)
+    public void aRecordingThatCannotOpenItsFileOrCapturesNothingLeavesTheRecorderIdle() throws Exception {
+        launch();
+        grantRecording();
+        ImageView record = (ImageView) view("btnRecord");
+        File folder = new File(Environment.getExternalStorageDirectory(), "Producr");
+        assertTrue(folder.delete() && folder.createNewFile());
+        record.performClick();
+        assertNull(field("mRecorder"));
+        assertEquals(R.drawable.nrec, shownRes(record.getDrawable()));
+
+        assertTrue(folder.delete());
+        record.performClick();
+        assertEquals(R.drawable.rec, shownRes(record.getDrawable()));
+        assertTrue(new File(folder, "Producr Beat 1.3gp").exists());
+        record.performClick();
+        assertNull(field("mRecorder"));
+        assertEquals(R.drawable.nrec, shownRes(record.getDrawable()));
+        assertFalse(new File(folder, "Producr Beat 1.3gp").exists());
+    }
+
     @Test
     public void storedCounterIsReadAtLaunchAndTheNextRecordingTakesTheNumberAfterIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -263,7 +301,7 @@ public class MainActivityTest {
         launch();
         grantRecording();
         view("btnRecord").performClick();
-        assertTrue(shadowOf((MediaRecorder) field("mRecorder")).getOutputPath().endsWith("/Producr/Producr Beat 5.mp3"));
+        assertTrue(shadowOf((MediaRecorder) field("mRecorder")).getOutputPath().endsWith("/Producr/Producr Beat 5.3gp"));
         assertEquals(5, context.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.FLOAT, -1));
     }
 
