@@ -1675,7 +1675,7 @@ public class MainActivity extends AppCompatActivity {
     {
         try
         {
-            volumeSeekbar = (SeekBar)findViewById(R.id.seekbar);
+            volumeSeekbar = findViewById(R.id.seekbar);
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
             // The seek bar range mirrors the music stream's volume indices. If the stream maximum
