@@ -63,10 +63,10 @@ public class MainActivity extends AppCompatActivity {
     public static final String SHARED_PREFS = "sharedPrefs";
     public static final String FLOAT = "float";
     /**
-     * audioIncrement is the number of the most recent recording. loadPrice only carries the stored
-     * value from loadData to updateViews.
+     * audioIncrement is the number of the most recent recording. storedIncrement only carries the
+     * stored value from loadData to updateViews.
      */
-    private int loadPrice;int audioIncrement;
+    private int storedIncrement;int audioIncrement;
     TextView kitTab1,kitTab2,kitTab3,kitTab4,metronome;
     LinearLayout kit1,kit2,kit3,kit4; private Button playbtn,stopplay;private Button stopbtn;
 
@@ -1765,13 +1765,13 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
         // With nothing stored yet the default is -1. The first recording after install increments
         // it to 0 and is saved as "Producr Beat 0.3gp".
-        loadPrice = sharedPreferences.getInt(FLOAT, -1);
+        storedIncrement = sharedPreferences.getInt(FLOAT, -1);
     }
 
     public void updateViews() {
-        // This has to run after loadData, since loadPrice is only filled there. It is the single
-        // place where audioIncrement takes the persisted value.
-        audioIncrement = loadPrice;
+        // This has to run after loadData, since storedIncrement is only filled there. It is the
+        // single place where audioIncrement takes the persisted value.
+        audioIncrement = storedIncrement;
     }
 
 }
