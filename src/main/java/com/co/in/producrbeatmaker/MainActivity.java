@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * Name of the private preferences file holding the recording counter.
      */
     public static final String SHARED_PREFS = "sharedPrefs";
-    public static final String FLOAT = "float";
+    public static final String AUDIO_INCREMENT = "float";
     /**
      * audioIncrement is the number of the most recent recording. storedIncrement only carries the
      * stored value from loadData to updateViews.
@@ -1753,9 +1753,9 @@ public class MainActivity extends AppCompatActivity {
         // by loadData.
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // The key is named FLOAT but holds an int. It must be read back with getInt, because
+        // The key "float" holds an int. It must be read back with getInt, because
         // reading it with another type throws ClassCastException.
-        editor.putInt(FLOAT, audioIncrement);
+        editor.putInt(AUDIO_INCREMENT, audioIncrement);
         // apply() writes in the background, so the in-memory value is visible at once even if the
         // disk write finishes later.
         editor.apply();
@@ -1765,7 +1765,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
         // With nothing stored yet the default is -1. The first recording after install increments
         // it to 0 and is saved as "Producr Beat 0.3gp".
-        storedIncrement = sharedPreferences.getInt(FLOAT, -1);
+        storedIncrement = sharedPreferences.getInt(AUDIO_INCREMENT, -1);
     }
 
     public void updateViews() {

@@ -228,7 +228,7 @@ public class MainActivityTest {
 
         view("btnRecord").performClick();
         assertNull(field("mRecorder"));
-        assertEquals(-1, activity.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.FLOAT, -1));
+        assertEquals(-1, activity.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.AUDIO_INCREMENT, -1));
     }
 
     @Test
@@ -246,7 +246,7 @@ public class MainActivityTest {
         assertEquals(MediaRecorder.AudioEncoder.AMR_NB, shadow.getAudioEncoder());
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Producr/Producr Beat 0.3gp", shadow.getOutputPath());
         assertTrue(Environment.getExternalStorageDirectory().toPath().resolve("Producr").toFile().isDirectory());
-        assertEquals(0, activity.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.FLOAT, -1));
+        assertEquals(0, activity.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.AUDIO_INCREMENT, -1));
 
         record.performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
@@ -297,12 +297,12 @@ public class MainActivityTest {
     @Test
     public void storedCounterIsReadAtLaunchAndTheNextRecordingTakesTheNumberAfterIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).edit().putInt(MainActivity.FLOAT, 4).commit();
+        context.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).edit().putInt(MainActivity.AUDIO_INCREMENT, 4).commit();
         launch();
         grantRecording();
         view("btnRecord").performClick();
         assertTrue(shadowOf((MediaRecorder) field("mRecorder")).getOutputPath().endsWith("/Producr/Producr Beat 5.3gp"));
-        assertEquals(5, context.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.FLOAT, -1));
+        assertEquals(5, context.getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE).getInt(MainActivity.AUDIO_INCREMENT, -1));
     }
 
     @Test
