@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             beatPad41Playing = false,beatPad42Playing = false,beatPad43Playing = false,beatPad44Playing = false,beatPad45Playing = false,beatPad46Playing = false,beatPad47Playing = false,beatPad48Playing = false,beatPad49Playing = false,beatPad50Playing = false,
             beatPad51Playing = false,beatPad52Playing = false,beatPad53Playing = false,beatPad54Playing = false,beatPad55Playing = false,beatPad56Playing = false,beatPad57Playing = false,beatPad58Playing = false,beatPad59Playing = false,beatPad60Playing = false,
             beatPad61Playing = false,beatPad62Playing = false,beatPad63Playing = false,beatPad64Playing = false,
-    metronomeP = false
+    metronomePlaying = false
     ;
 
     @Override
@@ -528,17 +528,17 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
             // Turning on creates a new looping player each time; turning off releases it. So
             // metronomeSound is null while the metronome is off.
-            if (!metronomeP){
+            if (!metronomePlaying){
                 // The metronome label uses the same colour rule as the kit tabs: colorWhite when
                 // on, colorPrimary when off.
                 metronome.setTextColor(getResources().getColor(R.color.colorWhite));
-                metronomeP = true;
+                metronomePlaying = true;
                 metronomeSound = MediaPlayer.create(MainActivity.this, R.raw.audiom);
                 metronomeSound.setLooping(true);
                 metronomeSound.start();
             } else{
                 metronome.setTextColor(getResources().getColor(R.color.colorPrimary));
-                metronomeP = false;
+                metronomePlaying = false;
                 metronomeSound.release();
                 metronomeSound = null;
             }
