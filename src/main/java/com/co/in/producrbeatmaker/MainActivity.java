@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
     public static final String AUDIO_INCREMENT = "float";
     /**
      * audioIncrement is the number of the most recent recording. storedIncrement only carries the
-     * stored value from loadData to updateViews.
+     * stored value from loadData to updateAudioIncrement.
      */
     private int storedIncrement;int audioIncrement;
     TextView kitTab1,kitTab2,kitTab3,kitTab4,metronome;
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
         // So audioIncrement already holds the stored number when the first recording increments
         // it.
         loadData();
-        updateViews();
+        updateAudioIncrement();
 
 
         kitTab1 = findViewById(R.id.k1);
@@ -1768,7 +1768,7 @@ public class MainActivity extends AppCompatActivity {
         storedIncrement = sharedPreferences.getInt(AUDIO_INCREMENT, -1);
     }
 
-    public void updateViews() {
+    public void updateAudioIncrement() {
         // This has to run after loadData, since storedIncrement is only filled there. It is the
         // single place where audioIncrement takes the persisted value.
         audioIncrement = storedIncrement;
